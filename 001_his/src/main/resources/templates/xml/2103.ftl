@@ -1,0 +1,1 @@
+<Request><TradeCode>${dept.tradeCode!}</TradeCode><ExtUserID>${dept.extUserID!}</ExtUserID><HospitalId>${dept.hospitalId!}</HospitalId></Request>

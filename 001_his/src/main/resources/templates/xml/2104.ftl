@@ -1,0 +1,1 @@
+<Request><TradeCode>${schedule.tradeCode!}</TradeCode><ExtUserID>${schedule.extUserID!}</ExtUserID><StartDate>${schedule.startDate!}</StartDate><EndDate>${schedule.endDate!}</EndDate><DepartmentCode>${schedule.departmentCode!}</DepartmentCode><DoctorCode>${schedule.doctorCode!}</DoctorCode><StopScheduleFlag>${schedule.stopScheduleFlag!}</StopScheduleFlag></Request>
