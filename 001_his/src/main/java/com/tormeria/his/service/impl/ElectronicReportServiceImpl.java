@@ -159,7 +159,22 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
 
     @Override
     public FrontResponse<GetReportUrlRes> getReportUrl(FrontRequest<GetReportUrlReq> param) {
-        return null;
+        log.info("查询报告地址请求入参：" + JSON.toJSONString(param));
+        try {
+            DBContextHolder.setDataSource("4");
+            JSONObject response = this.electronicReportMapper.selectPdfByInspectionId(param.getBody().getReportNo());
+            log.info("查询报告地址请求出参：" + JSON.toJSONString(response));
+            if (response == null || StrUtil.isBlank(response.getString("REPORT_FILE"))) {
+                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "未查询到数据");
+            }
+            GetReportUrlRes getReportUrlRes = new GetReportUrlRes();
+            getReportUrlRes.setUrl(response.getString("REPORT_FILE"));
+            return FrontResponse.success(param.getTransactionId(), getReportUrlRes);
+        } catch (Exception e) {
+            e.printStackTrace();
+            log.info("查询报告地址异常", e.getMessage());
+            return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "查询报告地址异常");
+        }
     }
 
     @Override

@@ -1,0 +1,1 @@
+<Request><TradeCode>MES0274</TradeCode><ExtUserID>HLWYY</ExtUserID></Request>
