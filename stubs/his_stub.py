@@ -5,7 +5,7 @@ Run from /work/main:  python3 stubs/his_stub.py   (listens on 127.0.0.1:9000, st
 
   GET  /test/testPayNew?headJson=..&body=..&url=..   signed JSON calls of the reconciliation platform
   GET  /csp/hsb/DHC.Published.PUB0009.BS.PUB0009.CLS?WSDL=1             the HIS WSDL
-  GET  /csp/hsb/...CLS?WSDL=1?method=MES0094&xml=<Request>..</Request>   HIS message by HTTP GET
+  GET  /csp/hsb/...CLS?WSDL=1&method=MES0094&xml=<Request>..</Request>   HIS message by HTTP GET
   GET  /test/realhis?method=MES0178&xml=...                              the same, via the forwarder
   POST /csp/hsb/...CLS                                                   HIS message by SOAP 1.1
   GET  /lis/report/<reportNo>.pdf                                        a one-page PDF report
@@ -149,8 +149,6 @@ def bills_details(info, body, tid):
 
 
 def order_create(info, body, tid):
-    if "paylist" in body:
-        return order_confirm(info, body)
     entry = (body.get("list") or [{}])[0]
     v = find_visit(info["patient_id"], entry.get("platform_serial_number"))
     numbers = {n.strip() for n in str(entry.get("bill_number") or "").split(",") if n.strip()}
@@ -167,7 +165,7 @@ def order_create(info, body, tid):
     return {"order_id": tid, "total_amount": str(total)}
 
 
-def order_confirm(info, body):
+def order_confirm(info, body, tid):
     order = ORDERS.get(str(info.get("order_id")))
     if not order or order["status"] != "CREATED":
         return "ORDER_NOT_EXIST"
@@ -181,7 +179,7 @@ def order_confirm(info, body):
 
 
 METHODS = {"hlwyy.outpatient.bills.list": bills_list, "hlwyy.outpatient.bills.details": bills_details,
-           "hlwyy.outpatient.order.create": order_create}
+           "hlwyy.outpatient.order.create": order_create, "hlwyy.outpatient.order.pay": order_confirm}
 
 
 def answer(payload):
@@ -212,9 +210,8 @@ def platform(query):
     try:
         body = json.loads(query.get("body", [""])[0])
         info = body["info"]
-        confirm = head["method"] == "hlwyy.outpatient.order.create" and "paylist" in body
         with LOCK:
-            if not confirm and info.get("patient_id") not in PATIENTS:
+            if head["method"] != "hlwyy.outpatient.order.pay" and info.get("patient_id") not in PATIENTS:
                 return answer("PATIENT_NOT_EXIST")
             return answer(METHODS[head["method"]](info, body, str(head.get("transaction_id", ""))))
     except (ValueError, AttributeError, TypeError, KeyError, IndexError):  # not JSON, or a wrong shape
@@ -307,20 +304,6 @@ def his(method, xml_text):
     return MESSAGES[method](lambda tag: (root.findtext(tag) or "").strip())
 
 
-def odd_query(raw):
-    """Parameters of a query like `WSDL=1?method=X&xml=...`, split on & ? %3F wherever they stand.
-    A piece that does not start with `name=` (e.g. the rest of `<?xml ...?>`) stays with the value before."""
-    params, last = {}, None
-    parts = re.split(r"(&|\?|%3[Ff])", raw)
-    for sep, piece in zip([""] + parts[1::2], parts[0::2]):
-        if last is not None and not re.match(r"[A-Za-z_][\w.-]*(=|$)", piece):
-            params[last] += sep + piece
-        elif piece:
-            last, _, value = piece.partition("=")
-            params[last] = value
-    return {k: urllib.parse.unquote_plus(v) for k, v in params.items()}
-
-
 def wsdl(host):
     """WSDL 1.1, document/literal wrapped: operation X takes <X><input>xml</input></X>,
     answers <XResponse><XResult>xml</XResult></XResponse>."""
@@ -408,7 +391,7 @@ class Handler(BaseHTTPRequestHandler):
             answer_json = platform(urllib.parse.parse_qs(url.query))
             return self.reply(200, "application/json;charset=UTF-8", answer_json)
         if path in (HIS_PATH, "/test/realhis"):
-            q = odd_query(url.query)
+            q = {k: v[0] for k, v in urllib.parse.parse_qs(url.query, keep_blank_values=True).items()}
             if path == HIS_PATH and "method" not in q and any(k.lower() == "wsdl" for k in q):
                 host = self.headers.get("Host", "127.0.0.1:9000")
                 return self.reply(200, "text/xml;charset=UTF-8", wsdl(host))

@@ -1,7 +1,6 @@
 package com.tormeria.his.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doReturn;
 
@@ -31,11 +30,11 @@ class ScheduleControllerTest extends ApiTestSupport {
 
     @Test
     void getScheduleBranchesOnTheHisReply() throws Exception {
-        // a HIS error carries no schedules, and the service answers an empty success
+        // a HIS error carries no schedules, and its message is passed on
         JSONObject unknown = post("/schedule/getSchedule", "sch-2",
                 body("bgDate", "2026-12-21", "edDate", "2026-12-22", "locCode", "D99"));
-        assertEquals("1", unknown.getString("code"));
-        assertNull(unknown.getJSONObject("body").get("items"));
+        assertEquals("0", unknown.getString("code"));
+        assertEquals("科室不存在", unknown.getString("msg"));
 
         doReturn("not xml").when(cxfClientUtil).send(any(), any(), any());
         JSONObject unmappable = post("/schedule/getSchedule", "sch-3", body("bgDate", "2026-12-21", "edDate", "2026-12-22"));

@@ -13,9 +13,13 @@ public enum PayCodeEnum {
      */
     GET_PAY_BILLS_DETA_ILS_LIST("GET_PAY_BILLS_DETA_ILS_LIST","hlwyy.outpatient.bills.details"),
     /**
-     * 门诊缴费创建订单、确认缴费
+     * 门诊缴费创建订单
      */
     CREATE_OUTP_ORDER("CREATE_OUTP_ORDER","hlwyy.outpatient.order.create"),
+    /**
+     * 门诊缴费确认缴费
+     */
+    CONFIRM_OUTP_PAY("CONFIRM_OUTP_PAY","hlwyy.outpatient.order.pay"),
     ;
 
     private String value;

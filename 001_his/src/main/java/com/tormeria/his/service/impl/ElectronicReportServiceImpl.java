@@ -141,11 +141,11 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             log.info("获取检验报告详情请求入参："+reportNo);
             JSONObject response = this.electronicReportMapper.selectPdfByInspectionId(reportNo);
             log.info("获取检验报告详情请求出参："+JSON.toJSONString(response));
-            String url = response.getString("REPORT_FILE");
-            url = url.replace("172.16.0.244:10087","192.168.201.18:10087");
+            String url = response == null ? null : response.getString("REPORT_FILE");
             if(StrUtil.isBlank(url)){
                 return null;
             }
+            url = url.replace("172.16.0.244:10087","192.168.201.18:10087");
             log.info("请求lis获取检验报告单PDF入参->{}",url);
             byte[] bytes = HttpUtil.downloadBytes(url);
             log.info("请求lis获取检验报告单PDF文件大小出参->{}",bytes.length);
@@ -172,7 +172,7 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             return FrontResponse.success(param.getTransactionId(), getReportUrlRes);
         } catch (Exception e) {
             e.printStackTrace();
-            log.info("查询报告地址异常", e.getMessage());
+            log.info("查询报告地址异常 {}", e.getMessage());
             return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "查询报告地址异常");
         }
     }

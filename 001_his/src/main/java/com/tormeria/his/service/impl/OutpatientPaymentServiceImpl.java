@@ -243,7 +243,7 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
             }
         } catch (Exception e){
             e.printStackTrace();
-            log.info("就诊处方详情查询请求异常" , e.getMessage());
+            log.info("就诊处方详情查询请求异常 {}" , e.getMessage());
             return FrontResponse.error(param.getTransactionId(), "0", "就诊处方详情查询请求异常" );
     }
     }
@@ -336,7 +336,7 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
             paramMap.put("info",info);
 
             String content = JSONObject.toJSONString(paramMap);
-            String head = SignUtil.getHead(PayCodeEnum.getDisplay("CREATE_OUTP_ORDER"), param.getTransactionId());
+            String head = SignUtil.getHead(PayCodeEnum.getDisplay("CONFIRM_OUTP_PAY"), param.getTransactionId());
             //经本地转发服务调用HIS接口
             log.info("门诊缴费支付创建订单直接入参"+"head:"+head+"  body:"+content);
             String resultPay = HttpKit.get(forwardUrl(head, content));

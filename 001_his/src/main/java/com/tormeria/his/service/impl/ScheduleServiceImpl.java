@@ -31,6 +31,7 @@ import his.pojo.vo.schedule.items.GetDeptScheduleResItems;
 import his.pojo.vo.schedule.items.GetScheduleResItems;
 import his.pojo.vo.schedule.items.TimeArrangeItems;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,13 +98,13 @@ public class ScheduleServiceImpl implements ScheduleService {
 
             List<GetScheduleResItems> GetScheduleItems = new ArrayList<>();
             log.info("his查询排班出参："+JSON.toJSONString(response));
-            // This check runs before the result code is read. A reply without an item list
-            // therefore comes back as success with no items set, whatever its result code.
-            if(null==response.getGetScheduleItemsResDTOList()){
-                return FrontResponse.success(param.getTransactionId(),getScheduleResVO);
-            }else if (!"0".equals(response.getResultCode())){
+            // The result code is read first. A successful reply without an item list comes back as
+            // success with no items set.
+            if (!"0".equals(response.getResultCode())){
                 // 校验失败时
                 return FrontResponse.error(param.getTransactionId(), "0",  response.getResultMsg());
+            }else if(null==response.getGetScheduleItemsResDTOList()){
+                return FrontResponse.success(param.getTransactionId(),getScheduleResVO);
             }
             // Only the wrapper was checked above. A null inner list throws here and ends in the
             // catch below.
@@ -162,7 +163,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
         } catch (Exception e) {
             e.printStackTrace();
-            log.info("查询排班信息异常", e.getMessage());
+            log.info("查询排班信息异常 {}", e.getMessage());
             return FrontResponse.error(param.getTransactionId(), "0", "查询排班信息异常");
         }
     }
@@ -188,7 +189,7 @@ public class ScheduleServiceImpl implements ScheduleService {
             String requestHisXml = XmlTemplateKit.process(MethodNameEnum.DEPT_SCHEDU.getValue(), map);
             log.info("查询科室信息his入参"+requestHisXml);
             //获取his返回xml
-            String hisRes= HttpKit.get("http://his.example/csp/hsb/DHC.Published.PUB0009.BS.PUB0009.CLS?WSDL=1?method="+MethodCodeEnum.QUERY_DEPARTMENT.getDisplay()+"&xml="+requestHisXml );
+            String hisRes= HttpKit.get("http://his.example/csp/hsb/DHC.Published.PUB0009.BS.PUB0009.CLS?WSDL=1&method="+MethodCodeEnum.QUERY_DEPARTMENT.getDisplay()+"&xml="+URLEncoder.encode(requestHisXml, "UTF-8") );
             log.info("查询科室信息his出参"+hisRes);
             GetDeptListResDTO response = XmlUtil.convertToJavaBean(hisRes,GetDeptListResDTO.class);
             log.info("JAXB执行结果："+JSON.toJSONString(response));
@@ -256,7 +257,7 @@ public class ScheduleServiceImpl implements ScheduleService {
             String requestHisXml = XmlTemplateKit.process(MethodNameEnum.TIMT_SCHEDULE_SOURCE.getValue(), map);
             log.info("xml"+requestHisXml);
             //获取his返回xml
-            String hisRes= HttpKit.get("http://203.0.113.10:9000/test/realhis?method="+MethodCodeEnum.TIMT_SCHEDULE_SOURCE.getDisplay()+"&xml="+requestHisXml);
+            String hisRes= HttpKit.get("http://203.0.113.10:9000/test/realhis?method="+MethodCodeEnum.TIMT_SCHEDULE_SOURCE.getDisplay()+"&xml="+URLEncoder.encode(requestHisXml, "UTF-8"));
             log.info("..."+hisRes);
             GetTimeRangeResDTO response = XmlUtil.convertToJavaBean(hisRes,GetTimeRangeResDTO.class);
             log.info("JAXB执行结果："+JSON.toJSONString(response));
