@@ -119,9 +119,9 @@ public enum MethodNameEnum {
         // This searches MethodCodeEnum, not this enum, and returns the first match in its
         // declaration order. "5555" gives PATIENT_WAITING_QUEUE, while "2205" gives null because
         // no MethodCodeEnum constant has that value.
-        for (MethodCodeEnum languageEnum : MethodCodeEnum.values()) {
-            if (value.equals(languageEnum.getValue())) {
-                return languageEnum;
+        for (MethodCodeEnum methodCodeEnum : MethodCodeEnum.values()) {
+            if (value.equals(methodCodeEnum.getValue())) {
+                return methodCodeEnum;
             }
         }
         return null;

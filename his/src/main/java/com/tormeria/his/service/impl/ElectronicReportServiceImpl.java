@@ -45,7 +45,7 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
 
     private static final Logger log = LoggerFactory.getLogger(ElectronicReportServiceImpl.class);
 
-    public static final String SUCCESS_FLAG = "0";
+    public static final String ERROR_CODE = "0";
 
     @Autowired
     private ElectronicReportMapper electronicReportMapper;
@@ -68,24 +68,24 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             List<JSONObject> response = this.electronicReportMapper.selectByOutPatientId(body.getPatientId());
             log.info("his查询电子报告列xml转javaBean转换出参" + response);
             if (response.size() <= 0) {
-                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "未查询到数据");
+                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "未查询到数据");
             }
             GetReportListsRes getReportListsRes = new GetReportListsRes();
-            List<GetReportListsData> GetReportListsDataItem = new ArrayList<>();
-            for (JSONObject date : response) {
+            List<GetReportListsData> datas = new ArrayList<>();
+            for (JSONObject row : response) {
                 GetReportListsData getReportListsData = new GetReportListsData();
-                getReportListsData.setReportNo(date.getString("inspection_number"));//报告单号
-                getReportListsData.setReportName(date.getString("check_subclasses"));//报告名称
-                getReportListsData.setReportDate(date.getString("report_time"));//报告时间
-                GetReportListsDataItem.add(getReportListsData);
+                getReportListsData.setReportNo(row.getString("inspection_number"));//报告单号
+                getReportListsData.setReportName(row.getString("check_subclasses"));//报告名称
+                getReportListsData.setReportDate(row.getString("report_time"));//报告时间
+                datas.add(getReportListsData);
             }
-            getReportListsRes.setDatas(GetReportListsDataItem);
+            getReportListsRes.setDatas(datas);
             return FrontResponse.success(param.getTransactionId(), getReportListsRes);
         } catch (Exception e) {
             {
                 e.printStackTrace();
                 log.info("查询电子报告列表异常", e.getMessage());
-                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "查询电子报告列表异常");
+                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询电子报告列表异常");
             }
         }
     }
@@ -118,19 +118,19 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
                 getReportListsReq.getBeginTime(),getReportListsReq.getEndTime());
         log.info("查询检验列表请求出参："+JSON.toJSONString(response));
         if(CollUtil.isEmpty(response)){
-            return FrontResponse.error("", SUCCESS_FLAG, "未查询到数据");
+            return FrontResponse.error("", ERROR_CODE, "未查询到数据");
         }
         GetReportListsRes getReportListsRes = new GetReportListsRes();
         getReportListsRes.setPatientNo(getReportListsReq.getPatientId());
-        List<GetReportListsData> GetReportListsDataItem = new ArrayList<>();
-        for(JSONObject o : response){
+        List<GetReportListsData> datas = new ArrayList<>();
+        for(JSONObject row : response){
             GetReportListsData getReportListsData = new GetReportListsData();
-            getReportListsData.setReportNo(o.getString("INSPECTION_ID"));//报告单号
-            getReportListsData.setReportName(o.getString("TEST_ORDER_NAME"));//报告名称
-            getReportListsData.setReportDate(o.getString("CHECK_TIME"));//报告时间
-            GetReportListsDataItem.add(getReportListsData);
+            getReportListsData.setReportNo(row.getString("INSPECTION_ID"));//报告单号
+            getReportListsData.setReportName(row.getString("TEST_ORDER_NAME"));//报告名称
+            getReportListsData.setReportDate(row.getString("CHECK_TIME"));//报告时间
+            datas.add(getReportListsData);
         }
-        getReportListsRes.setDatas(GetReportListsDataItem);
+        getReportListsRes.setDatas(datas);
         return FrontResponse.success("", getReportListsRes);
     }
 
@@ -165,7 +165,7 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             JSONObject response = this.electronicReportMapper.selectPdfByInspectionId(param.getBody().getReportNo());
             log.info("查询报告地址请求出参：" + JSON.toJSONString(response));
             if (response == null || StrUtil.isBlank(response.getString("REPORT_FILE"))) {
-                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "未查询到数据");
+                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "未查询到数据");
             }
             GetReportUrlRes getReportUrlRes = new GetReportUrlRes();
             getReportUrlRes.setUrl(response.getString("REPORT_FILE"));
@@ -173,7 +173,7 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
         } catch (Exception e) {
             e.printStackTrace();
             log.info("查询报告地址异常 {}", e.getMessage());
-            return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "查询报告地址异常");
+            return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询报告地址异常");
         }
     }
 
@@ -191,22 +191,22 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             List<JSONObject> response = this.electronicReportMapper.selectByReportNo(body.getReportNo());
             log.info("his查询检查报告详情请求直接出参" + response);
             if (response.size() <= 0) {
-                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "未查询到数据");
+                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "未查询到数据");
             }
-            JSONObject date = response.get(0);
+            JSONObject row = response.get(0);
             PacsReportListRes pacsReportListRes = new PacsReportListRes();
-            pacsReportListRes.setDeptName(date.getString("application_department"));
-            pacsReportListRes.setPatientName(date.getString("name"));
-            pacsReportListRes.setSex(date.getString("sex"));
-            pacsReportListRes.setDoctorName(date.getString("applying_doctor"));
-            pacsReportListRes.setAuthTime(date.getString("application_date"));
-            pacsReportListRes.setAuthUser(date.getString("review_doctor"));
+            pacsReportListRes.setDeptName(row.getString("application_department"));
+            pacsReportListRes.setPatientName(row.getString("name"));
+            pacsReportListRes.setSex(row.getString("sex"));
+            pacsReportListRes.setDoctorName(row.getString("applying_doctor"));
+            pacsReportListRes.setAuthTime(row.getString("application_date"));
+            pacsReportListRes.setAuthUser(row.getString("review_doctor"));
                 return FrontResponse.success(param.getTransactionId(), pacsReportListRes);
             } catch(Exception e){
             {
                 e.printStackTrace();
                 log.info("查询检查报告详情异常", e.getMessage());
-                return FrontResponse.error(param.getTransactionId(), SUCCESS_FLAG, "查询检查报告详情异常");
+                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询检查报告详情异常");
             }
         }
     }

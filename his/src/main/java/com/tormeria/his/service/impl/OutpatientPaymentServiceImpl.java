@@ -205,7 +205,7 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
             if (generalReconciliationRes.getResult().getCode().equals("10000")) {
                 GetPayBillsDetailsRes getPayBillsDetailsRes = JSON.parseObject(generalReconciliationRes.getBody(), GetPayBillsDetailsRes.class);
                 PayItemRes payItemRes = new PayItemRes();
-                ArrayList<PayItemResDatas> PayItemResDatas = new ArrayList<>();
+                ArrayList<PayItemResDatas> datas = new ArrayList<>();
                 getPayBillsDetailsRes.getList().forEach(item -> {
                     PayItemResDatas payItemResDatas = new PayItemResDatas();
                     payItemResDatas.setAdmId(item.getBill_number());
@@ -228,15 +228,15 @@ public class OutpatientPaymentServiceImpl implements OutpatientPaymentService {
                     }
 
                     BigDecimal amount = BigDecimal.ZERO;
-                    for (PayBillsDetailsBilllist payItemResVo : getPayBillsDetailsRes.getBilllist()) {
-                        amount = amount.add(new BigDecimal(payItemResVo.getCost_amount()));
+                    for (PayBillsDetailsBilllist payBillsDetailsBilllist : getPayBillsDetailsRes.getBilllist()) {
+                        amount = amount.add(new BigDecimal(payBillsDetailsBilllist.getCost_amount()));
                     }
                     payItemResDatas.setAmount(amount.toString());
 
                     payItemResDatas.setItems(items);
-                    PayItemResDatas.add(payItemResDatas);
+                    datas.add(payItemResDatas);
                 });
-                payItemRes.setDatas(PayItemResDatas);
+                payItemRes.setDatas(datas);
                 return FrontResponse.success(param.getTransactionId(), payItemRes);
             } else {
                 return FrontResponse.error(param.getTransactionId(), "0", generalReconciliationRes.getResult().getMsg() + generalReconciliationRes.getResult().getSub_code() + generalReconciliationRes.getResult().getSub_msg());

@@ -96,7 +96,7 @@ public class ScheduleServiceImpl implements ScheduleService {
 
             GetScheduleResVO getScheduleResVO = new GetScheduleResVO();
 
-            List<GetScheduleResItems> GetScheduleItems = new ArrayList<>();
+            List<GetScheduleResItems> scheduleItems = new ArrayList<>();
             log.info("his查询排班出参："+JSON.toJSONString(response));
             // The result code is read first. A successful reply without an item list comes back as
             // success with no items set.
@@ -109,55 +109,55 @@ public class ScheduleServiceImpl implements ScheduleService {
             // Only the wrapper was checked above. A null inner list throws here and ends in the
             // catch below.
             List<GetScheduleItemsResDTO> getScheduleItemsResDTOList = response.getGetScheduleItemsResDTOList().getGetScheduleItemsResDTOList();
-            getScheduleItemsResDTOList.stream().forEach(date->{
+            getScheduleItemsResDTOList.stream().forEach(item->{
                 // When either count is missing, both are set to "0", so a reply with left null and
                 // total "20" shows 0 of 0. This keeps the Integer.valueOf calls below from getting
                 // null. A non-numeric count still throws, and the whole query ends in the catch as
                 // an error.
-                if(null==date.getAvailableLeftNum()||null==date.getAvailableTotalNum()){
-                    date.setAvailableLeftNum("0");
-                    date.setAvailableTotalNum("0");
+                if(null==item.getAvailableLeftNum()||null==item.getAvailableTotalNum()){
+                    item.setAvailableLeftNum("0");
+                    item.setAvailableTotalNum("0");
                 }
                     GetScheduleResItems getScheduleResItems = new GetScheduleResItems();
                     //号源ID
-                    getScheduleResItems.setScheduleId(date.getScheduleItemCode());
+                    getScheduleResItems.setScheduleId(item.getScheduleItemCode());
                     //排班日期
-                    getScheduleResItems.setAdmDate(date.getServiceDate());
+                    getScheduleResItems.setAdmDate(item.getServiceDate());
                     //科室编码
-                    getScheduleResItems.setLocCode(date.getDepartmentCode());
+                    getScheduleResItems.setLocCode(item.getDepartmentCode());
                     //科室名称
-                    getScheduleResItems.setLocName(date.getDepartmentName());
+                    getScheduleResItems.setLocName(item.getDepartmentName());
                     //医生代码
-                    getScheduleResItems.setDocCode(date.getDoctorCode());
+                    getScheduleResItems.setDocCode(item.getDoctorCode());
                     //医生名称
-                    getScheduleResItems.setDocName(date.getDoctorName());
+                    getScheduleResItems.setDocName(item.getDoctorName());
                     //诊察费
-                    getScheduleResItems.setDiagFee(date.getCheckupFee());
+                    getScheduleResItems.setDiagFee(item.getCheckupFee());
                     //挂号费
-                    getScheduleResItems.setRegFee(date.getRegFee());
+                    getScheduleResItems.setRegFee(item.getRegFee());
                     //可预约数
-                    getScheduleResItems.setRegAvailable(Integer.valueOf(date.getAvailableLeftNum()));
+                    getScheduleResItems.setRegAvailable(Integer.valueOf(item.getAvailableLeftNum()));
                     //挂号级别代码
-                    getScheduleResItems.setRegTitleCode(date.getDoctorTitleCode());
+                    getScheduleResItems.setRegTitleCode(item.getDoctorTitleCode());
                     //挂号级别名称
-                    getScheduleResItems.setRegTitleName(date.getDoctorTitle());
+                    getScheduleResItems.setRegTitleName(item.getDoctorTitle());
                     //就诊地点
-                    getScheduleResItems.setAdmLocation(date.getAdmitAddress());
+                    getScheduleResItems.setAdmLocation(item.getAdmitAddress());
                     //就诊时间范围
-                    getScheduleResItems.setAdmTimeRange(date.getSessionName());
+                    getScheduleResItems.setAdmTimeRange(item.getSessionName());
                     //号源总数
-                    getScheduleResItems.setRegTotal(Integer.valueOf(date.getAvailableTotalNum()));
+                    getScheduleResItems.setRegTotal(Integer.valueOf(item.getAvailableTotalNum()));
                     //是否分时排班
                     getScheduleResItems.setIsTimeArrange(1);
                     //排班状态
-                    getScheduleResItems.setScheduleStatus(date.getScheduleStatus());
+                    getScheduleResItems.setScheduleStatus(item.getScheduleStatus());
 
-                GetScheduleItems.add(getScheduleResItems);
+                scheduleItems.add(getScheduleResItems);
         });
 
             // Items are set only after every entry has been mapped, so one failing entry discards
             // the whole list. Entries keep the order of the HIS reply.
-            getScheduleResVO.setItems(GetScheduleItems);
+            getScheduleResVO.setItems(scheduleItems);
             log.info("查询排班出参："+JSON.toJSONString(getScheduleResVO));
             return FrontResponse.success(param.getTransactionId(), getScheduleResVO);
 
@@ -209,14 +209,14 @@ public class ScheduleServiceImpl implements ScheduleService {
             List<GetDeptItemsResDTO> getDeptItemsResDTOList = response.getDepartments().getGetDeptItemsResList();
             GetDeptScheduleResVO getDeptScheduleResVO = new GetDeptScheduleResVO();
             List<GetDeptScheduleResItems> getDeptScheduleResItems = new ArrayList<>();
-            getDeptItemsResDTOList.stream().forEach(date->{
+            getDeptItemsResDTOList.stream().forEach(item->{
                 GetDeptScheduleResItems getDeptScheduleRes = new GetDeptScheduleResItems();
                 //科室代码
-                getDeptScheduleRes.setDeptCode(date.getDepartmentCode());
+                getDeptScheduleRes.setDeptCode(item.getDepartmentCode());
                 //科室名称
-                getDeptScheduleRes.setDeptName(date.getDepartmentName());
+                getDeptScheduleRes.setDeptName(item.getDepartmentName());
                 //科室地址
-                getDeptScheduleRes.setDeptAddress(date.getDepartmentAddress());
+                getDeptScheduleRes.setDeptAddress(item.getDepartmentAddress());
 
                 getDeptScheduleResItems.add(getDeptScheduleRes);
                     }
@@ -276,32 +276,32 @@ public class ScheduleServiceImpl implements ScheduleService {
             //分时排班列表
             List<TimeRangesItemResDTO> timeRangesItem = response.getTimeRangesItem().getTimeRangesItem();
 
-            TimeArrangeRes TimeArrangeRes = new TimeArrangeRes();
+            TimeArrangeRes timeArrangeRes = new TimeArrangeRes();
             List<TimeArrangeItems> items = new ArrayList<>();
-            timeRangesItem.stream().forEach(date->{
+            timeRangesItem.stream().forEach(item->{
                         TimeArrangeItems timeArrangeItems = new TimeArrangeItems();
                         //结束时间
-                        timeArrangeItems.setEndTime(date.getEndTime().substring( 0,5));
+                        timeArrangeItems.setEndTime(item.getEndTime().substring( 0,5));
                         //开始时间
-                        timeArrangeItems.setStartTime(date.getStartTime().substring( 0,5));
+                        timeArrangeItems.setStartTime(item.getStartTime().substring( 0,5));
                         //可预约数
-                        timeArrangeItems.setAvailableLeftNum(date.getAvailableLeftNum());
+                        timeArrangeItems.setAvailableLeftNum(item.getAvailableLeftNum());
                         //排班ID
-                        timeArrangeItems.setScheduleItemCode(date.getScheduleItemCode());
+                        timeArrangeItems.setScheduleItemCode(item.getScheduleItemCode());
                         //总数
-                        timeArrangeItems.setAvailableTotalNum(date.getAvailableTotalNum());
+                        timeArrangeItems.setAvailableTotalNum(item.getAvailableTotalNum());
                         //分时段序号
-                        timeArrangeItems.setTimeRangeSeqNo(date.getAvailableNumStr());
+                        timeArrangeItems.setTimeRangeSeqNo(item.getAvailableNumStr());
                         //星期
-                        timeArrangeItems.setWeekDay(date.getWeekDay());
+                        timeArrangeItems.setWeekDay(item.getWeekDay());
                     items.add(timeArrangeItems);
                     }
             );
             // As in the other queries, one slot that fails to map discards the whole list. Slots
             // keep the order of the HIS reply.
-            TimeArrangeRes.setItems(items);
+            timeArrangeRes.setItems(items);
 
-            return FrontResponse.success(param.getTransactionId(), TimeArrangeRes);
+            return FrontResponse.success(param.getTransactionId(), timeArrangeRes);
         } catch (Exception e) {
             e.printStackTrace();
             log.info("分时号源信息异常", e.getMessage());
