@@ -82,11 +82,9 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             getReportListsRes.setDatas(datas);
             return FrontResponse.success(param.getTransactionId(), getReportListsRes);
         } catch (Exception e) {
-            {
-                e.printStackTrace();
-                log.info("查询电子报告列表异常", e.getMessage());
-                return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询电子报告列表异常");
-            }
+            e.printStackTrace();
+            log.info("查询电子报告列表异常", e.getMessage());
+            return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询电子报告列表异常");
         }
     }
 
@@ -203,11 +201,9 @@ public class ElectronicReportServiceImpl implements ElectronicReportService {
             pacsReportListRes.setAuthUser(row.getString("review_doctor"));
                 return FrontResponse.success(param.getTransactionId(), pacsReportListRes);
             } catch(Exception e){
-            {
                 e.printStackTrace();
                 log.info("查询检查报告详情异常", e.getMessage());
                 return FrontResponse.error(param.getTransactionId(), ERROR_CODE, "查询检查报告详情异常");
-            }
         }
     }
 }
